@@ -1,0 +1,120 @@
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.junit.BeforeClass;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+/**
+ * Arranca el MIDlet real en MicroEmulator sin ventana, con el telefono de stubs/, una vez por
+ * clase de prueba (cada clase corre en su propia JVM), y lo maneja con teclas y comandos.
+ */
+public abstract class PruebaMIDlet {
+
+	static BallBreaker midlet;
+
+	@BeforeClass
+	public static void arrancar() {
+		Headless.main(new String[] {"-d", "ballbreaker/device.xml", "--appclassloader", "system", "BallBreaker"});
+		midlet = (BallBreaker) MIDletBridge.getCurrentMIDlet();
+	}
+
+	static Displayable actual() {
+		return Display.getDisplay(midlet).getCurrent();
+	}
+
+	static DisplayAccess pantalla() {
+		return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+	}
+
+	/** Espera hasta 10 s a que se cumpla la condicion */
+	static void esperar(BooleanSupplier condicion) throws InterruptedException {
+		long fin = System.currentTimeMillis() + 10000;
+		while (!condicion.getAsBoolean()) {
+			assertTrue("tiempo agotado", System.currentTimeMillis() < fin);
+			Thread.sleep(10);
+		}
+	}
+
+	static <T> T esperarPantalla(Class<T> clase) throws InterruptedException {
+		esperar(() -> clase.isInstance(actual()));
+		return clase.cast(actual());
+	}
+
+	/** Espera a que el telefono termine los eventos ya encolados */
+	static void procesar() throws InterruptedException {
+		CountDownLatch hecho = new CountDownLatch(1);
+		Display.getDisplay(midlet).callSerially(hecho::countDown);
+		hecho.await();
+	}
+
+	/** Pulsa una tecla del telefono sin soltarla */
+	static void apretar(int accion) throws InterruptedException {
+		pantalla().keyPressed(((Canvas) actual()).getKeyCode(accion));
+		procesar();
+	}
+
+	static void soltar(int accion) throws InterruptedException {
+		pantalla().keyReleased(((Canvas) actual()).getKeyCode(accion));
+		procesar();
+	}
+
+	/** Pulsa y suelta la tecla de la accion de juego dada */
+	static void tecla(int accion) throws InterruptedException {
+		apretar(accion);
+		soltar(accion);
+	}
+
+	/** Pulsa una tecla por su codigo, como las teclas blandas (-6, -7) */
+	static void teclaCodigo(int codigo) throws InterruptedException {
+		pantalla().keyPressed(codigo);
+		pantalla().keyReleased(codigo);
+		procesar();
+	}
+
+	/** Elige el comando de la pantalla actual con esa etiqueta, como su tecla blanda */
+	static void comando(String etiqueta) throws InterruptedException {
+		for (Object o : pantalla().getCurrentUI().getCommandsUI()) {
+			if (((CommandUI) o).getCommand().getLabel().equals(etiqueta)) {
+				pantalla().commandAction(((CommandUI) o).getCommand(), actual());
+				procesar();
+				return;
+			}
+		}
+		fail("no hay comando " + etiqueta);
+	}
+
+	/** Pasa la pantalla de inicio y la pregunta del sonido hasta el menu principal */
+	static MenuGral alMenu(boolean sonido) throws InterruptedException {
+		esperarPantalla(MenuSonidos.class);
+		if (sonido) {
+			tecla(Canvas.LEFT);
+		}
+		tecla(Canvas.FIRE);
+		return esperarPantalla(MenuGral.class);
+	}
+
+	/** Elige una opcion del menu principal, como el jugador, con RIGHT y FIRE */
+	static void opcion(int opcion) throws InterruptedException {
+		MenuGral menu = esperarPantalla(MenuGral.class);
+		while (menu.seleccion != opcion) {
+			tecla(Canvas.RIGHT);
+		}
+		tecla(Canvas.FIRE);
+	}
+
+	/** Empieza un juego nuevo desde el menu principal */
+	static BallBreakerCanvas jugar() throws InterruptedException {
+		opcion(MenuGral.JUGAR);
+		return esperarPantalla(BallBreakerCanvas.class);
+	}
+}
