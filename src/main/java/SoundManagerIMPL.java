@@ -15,6 +15,7 @@ public class SoundManagerIMPL implements SoundManager
 	private byte[] sequence4 = null;
 	
 	private InputStream isplay;
+	private Player play1;//Musica del menu
 	private Player play2;
 	private Player play3;
 	private Player play4;
@@ -76,7 +77,14 @@ public class SoundManagerIMPL implements SoundManager
 	
 	public void run_beatles()
 	{
-		
+		try
+		{
+			isplay = getClass().getResourceAsStream("/beatles.mid");
+			play1 = Manager.createPlayer(isplay, "audio/midi");
+			play1.setLoopCount(-1);//La musica se repite hasta que se pare
+			play1.start();
+		}
+		catch(Exception e){}
 	}
 	
 	public void run_over()
@@ -134,7 +142,14 @@ public class SoundManagerIMPL implements SoundManager
 		play4 = null;		
 	}
 	
-	public void stop() {}
+	public void stop()
+	{
+		try
+		{
+			play1.close();
+		}
+		catch(Exception e){}
+	}
 	
 	/**
 	 * Only stores the flag; none of the play methods here read it.
