@@ -1,7 +1,6 @@
 import java.io.InputStream;
 
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.ToneControl;
 
@@ -135,7 +134,7 @@ public class SoundManagerIMPL implements SoundManager
 			play3.stop();
 			play4.stop();
 		}
-		catch (MediaException e) {}
+		catch (Exception e) {}
 		
 		play2 = null;
 		play3 = null;

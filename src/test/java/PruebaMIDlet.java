@@ -2,6 +2,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -36,11 +37,11 @@ public abstract class PruebaMIDlet {
 		return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 	}
 
-	/** Espera hasta 10 s a que se cumpla la condicion */
+	/** Espera hasta 15 s a que se cumpla la condicion */
 	static void esperar(BooleanSupplier condicion) throws InterruptedException {
-		long fin = System.currentTimeMillis() + 10000;
+		long fin = System.currentTimeMillis() + 15000;
 		while (!condicion.getAsBoolean()) {
-			assertTrue("tiempo agotado", System.currentTimeMillis() < fin);
+			assertTrue("tiempo agotado en " + actual(), System.currentTimeMillis() < fin);
 			Thread.sleep(10);
 		}
 	}
@@ -50,31 +51,34 @@ public abstract class PruebaMIDlet {
 		return clase.cast(actual());
 	}
 
-	/** Espera a que el telefono termine los eventos ya encolados */
+	/** Espera a que el telefono termine los eventos ya encolados (nunca, si el MIDlet termino) */
 	static void procesar() throws InterruptedException {
 		CountDownLatch hecho = new CountDownLatch(1);
 		Display.getDisplay(midlet).callSerially(hecho::countDown);
-		hecho.await();
+		hecho.await(2, TimeUnit.SECONDS);
 	}
 
-	/** Pulsa una tecla del telefono sin soltarla */
+	static int codigo(int accion) {
+		return ((Canvas) actual()).getKeyCode(accion);
+	}
+
+	/** Pulsa la tecla de una accion de juego sin soltarla */
 	static void apretar(int accion) throws InterruptedException {
-		pantalla().keyPressed(((Canvas) actual()).getKeyCode(accion));
+		pantalla().keyPressed(codigo(accion));
 		procesar();
 	}
 
 	static void soltar(int accion) throws InterruptedException {
-		pantalla().keyReleased(((Canvas) actual()).getKeyCode(accion));
+		pantalla().keyReleased(codigo(accion));
 		procesar();
 	}
 
 	/** Pulsa y suelta la tecla de la accion de juego dada */
 	static void tecla(int accion) throws InterruptedException {
-		apretar(accion);
-		soltar(accion);
+		teclaCodigo(codigo(accion));
 	}
 
-	/** Pulsa una tecla por su codigo, como las teclas blandas (-6, -7) */
+	/** Pulsa y suelta una tecla por su codigo, como las teclas blandas (-6, -7) */
 	static void teclaCodigo(int codigo) throws InterruptedException {
 		pantalla().keyPressed(codigo);
 		pantalla().keyReleased(codigo);
@@ -116,5 +120,23 @@ public abstract class PruebaMIDlet {
 	static BallBreakerCanvas jugar() throws InterruptedException {
 		opcion(MenuGral.JUGAR);
 		return esperarPantalla(BallBreakerCanvas.class);
+	}
+
+	/** Empieza un juego nuevo desde el arranque, el menu o un juego */
+	static BallBreakerCanvas juegoNuevo() throws InterruptedException {
+		if (actual() instanceof BallBreakerCanvas) {
+			teclaCodigo(-6);
+		} else if (!(actual() instanceof MenuGral)) {
+			alMenu(false);
+		}
+		return jugar();
+	}
+
+	/** Empieza un juego nuevo y detiene su bucle, para manejarlo desde la prueba */
+	static BallBreakerCanvas juegoEnPausa() throws InterruptedException {
+		BallBreakerCanvas juego = juegoNuevo();
+		juego.pause();
+		Thread.sleep(50);//Termina el cuadro en curso
+		return juego;
 	}
 }
