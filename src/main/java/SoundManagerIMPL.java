@@ -5,7 +5,8 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.ToneControl;
 
 /**
- * Plays short tone sequences through device tone players, one player for each effect.
+ * Plays short tone sequences through device tone players, one player for each effect, and the
+ * menu music from a MIDI resource.
  */
 public class SoundManagerIMPL implements SoundManager 
 {

@@ -13,10 +13,9 @@ public class InicioTest extends PruebaMIDlet {
 
 	@Test
 	public void elInicioPreguntaPorElSonidoYAbreElMenu() throws Exception {
-		long inicio = System.currentTimeMillis();
 		esperarPantalla(BallBreakerInicioCanvas.class);
 		esperarPantalla(MenuSonidos.class);
-		assertTrue(System.currentTimeMillis() - inicio >= 1500);
+		assertTrue(System.currentTimeMillis() - arranque >= 2000);
 		tecla(Canvas.RIGHT);//YES
 		tecla(Canvas.LEFT);//NO
 		tecla(Canvas.RIGHT);//YES

@@ -22,9 +22,11 @@ import org.microemu.device.ui.CommandUI;
 public abstract class PruebaMIDlet {
 
 	static BallBreaker midlet;
+	static long arranque;
 
 	@BeforeClass
 	public static void arrancar() {
+		arranque = System.currentTimeMillis();
 		Headless.main(new String[] {"-d", "ballbreaker/device.xml", "--appclassloader", "system", "BallBreaker"});
 		midlet = (BallBreaker) MIDletBridge.getCurrentMIDlet();
 	}
