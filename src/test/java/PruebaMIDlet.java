@@ -134,6 +134,14 @@ public abstract class PruebaMIDlet {
 		return jugar();
 	}
 
+	/** Lleva la nave al borde izquierdo y lanza la pelota: rompe un bloque y cae lejos de la nave */
+	static void lanzarDesdeLaIzquierda(BallBreakerCanvas juego) throws InterruptedException {
+		apretar(Canvas.LEFT);
+		esperar(() -> juego.nave.getPosX() == 1);
+		soltar(Canvas.LEFT);
+		tecla(Canvas.FIRE);
+	}
+
 	/** Empieza un juego nuevo y detiene su bucle, para manejarlo desde la prueba */
 	static BallBreakerCanvas juegoEnPausa() throws InterruptedException {
 		BallBreakerCanvas juego = juegoNuevo();

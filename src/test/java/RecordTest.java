@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
@@ -38,10 +37,7 @@ public class RecordTest extends PruebaMIDlet {
 		new BallBreakerPersister().deleteRecordStore();
 		BallBreakerCanvas juego = juegoNuevo();
 		juego.vidas = 1;
-		apretar(Canvas.LEFT);
-		esperar(() -> juego.nave.getPosX() == 1);
-		soltar(Canvas.LEFT);
-		tecla(Canvas.FIRE);//La pelota rompe un bloque y cae lejos de la nave
+		lanzarDesdeLaIzquierda(juego);
 		TextBox nombre = esperarPantalla(TextBox.class);
 		assertEquals("Name:", nombre.getTitle());
 		assertEquals(5, nombre.getMaxSize());

@@ -6,7 +6,6 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,10 +30,7 @@ public class VidasTest extends PruebaMIDlet {
 	public void alCaerLaPelotaSePierdeUnaVidaConLaExplosionYVuelveALaNave() throws Exception {
 		BallBreakerCanvas juego = juegoNuevo();
 		midlet.soundManager.setsonido(true);
-		apretar(Canvas.LEFT);
-		esperar(() -> juego.nave.getPosX() == 1);
-		soltar(Canvas.LEFT);
-		tecla(Canvas.FIRE);
+		lanzarDesdeLaIzquierda(juego);
 		esperar(() -> juego.vidas == 2);
 		assertTrue(sonidos.contains("run_explosion"));
 		assertFalse(juego.pelotaEnAire);
