@@ -124,18 +124,15 @@ public class SoundManagerIMPL implements SoundManager
  	}	
 	
 	/**
-	 * The players are released for good; later run calls then hit null and the exception is
+	 * The players are closed one by one, so one that was never made does not keep the others
+	 * open, and released for good; later run calls then hit null and the exception is
 	 * swallowed, so they stay silent.
 	 */
 	public void stop_all()
 	{
-		try
-		{
-			play2.stop();
-			play3.stop();
-			play4.stop();
-		}
-		catch (Exception e) {}
+		try { play2.close(); } catch (Exception e) {}
+		try { play3.close(); } catch (Exception e) {}
+		try { play4.close(); } catch (Exception e) {}
 		
 		play2 = null;
 		play3 = null;

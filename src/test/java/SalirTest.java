@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
+import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -17,6 +20,15 @@ public class SalirTest extends PruebaMIDlet {
 		esperarPantalla(MenuGral.class);
 		Player musica = MusicaTest.musica();
 		assertEquals(Player.STARTED, musica.getState());
+		//MicroEmulator no crea los tonos (play2 queda null): los que siguen igual se cierran,
+		//y salir llama a stop_all por segunda vez
+		Player efecto = Manager.createPlayer(getClass().getResourceAsStream("/beatles.mid"), "audio/midi");
+		efecto.start();
+		Field play3 = SoundManagerIMPL.class.getDeclaredField("play3");
+		play3.setAccessible(true);
+		play3.set(midlet.soundManager, efecto);
+		midlet.soundManager.stop_all();
+		assertEquals(Player.CLOSED, efecto.getState());
 		opcion(MenuGral.SALIR);
 		esperar(() -> MIDletBridge.getCurrentMIDlet() != midlet);
 		assertEquals(Player.CLOSED, musica.getState());
