@@ -45,7 +45,7 @@ public class BallBreakerPersister {
             
             String datos;                       
             
-            // A name that contains ';' would be split at its first ';' when read back.
+            // A name may contain ';': readRecords splits at the last ';'.
             datos = newRecord.user+';'+String.valueOf(newRecord.score);//El usuario se separa del score con ;
             
             daos.writeUTF(datos);
@@ -56,7 +56,6 @@ public class BallBreakerPersister {
            
             daos.close();
             bais.close();
-            rs.closeRecordStore();
 
         } catch (RecordStoreFullException e) {
             e.printStackTrace();
@@ -66,6 +65,14 @@ public class BallBreakerPersister {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null) {
+                try {
+                    rs.closeRecordStore();
+                } catch (RecordStoreException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -118,7 +125,7 @@ public class BallBreakerPersister {
 		    		record.id = id;
 		    		try{
 		    			int pos0 = 0; //Posicion 0 dentro del String datoGuardado
-		    			int pos1 = datoGuardado.indexOf(';');//Posicion donde se encuentra el ;
+		    			int pos1 = datoGuardado.lastIndexOf(';');//Posicion donde se encuentra el ultimo ;
 		    			
 		    			datoAux = datoGuardado.substring(pos0,pos1);//El nombre estara desde la posicion cero del String hasta la posicion del ;
 		    			// A score that cannot be parsed becomes 0, but the record is still added.
