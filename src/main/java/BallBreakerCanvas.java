@@ -243,6 +243,10 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 			
 		}catch (IOException e) {
 			
+		}finally{
+			try{
+				in.close();
+			}catch (IOException e) {}
 		}
 		
 	}
@@ -367,15 +371,18 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 		finJuego=false;
 		//Comienzo el juego
 		pelotaEnAire=false;
-		//Borro todo
-		removeAll();
-		//Cargo en el Sprite Manager
-		cargarSpriteManager();
+		//El paint no recorre los sprites mientras se arman de nuevo
+		synchronized(sprites){
+			//Borro todo
+			removeAll();
+			//Cargo en el Sprite Manager
+			cargarSpriteManager();
 		
-		//Cargo los bloques
-		loadBloques();
-		//Ajuto la posicion d elos bloques con el tamaño del panel
-		ajustarPosicionBloques();
+			//Cargo los bloques
+			loadBloques();
+			//Ajuto la posicion d elos bloques con el tamaño del panel
+			ajustarPosicionBloques();
+		}
 		//Le asigno bloques a los premios
 		asignarPremiosABloques();
 		//Ajuto velocidades
@@ -636,17 +643,19 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 		g.drawImage(background,0,0,Graphics.TOP|Graphics.LEFT);
 		
 		// Non-mutable sprites are painted in a first pass and mutable ones in a second, so mutable
-		// sprites are always drawn on top.
-		for(i=0;i<sprites.size();i++){
-			Sprite s=(Sprite) sprites.elementAt(i);
-			if(!s.isMutable() && s.isVisible())
-				s.paint(g);
-		}
-		//Pinto
-		for(i=0;i<sprites.size();i++){
-			Sprite s=(Sprite) sprites.elementAt(i);
-			if(s.isMutable() && s.isVisible())
-				s.paint(g);
+		// sprites are always drawn on top. startGame does not rebuild the list meanwhile.
+		synchronized(sprites){
+			for(i=0;i<sprites.size();i++){
+				Sprite s=(Sprite) sprites.elementAt(i);
+				if(!s.isMutable() && s.isVisible())
+					s.paint(g);
+			}
+			//Pinto
+			for(i=0;i<sprites.size();i++){
+				Sprite s=(Sprite) sprites.elementAt(i);
+				if(s.isMutable() && s.isVisible())
+					s.paint(g);
+			}
 		}
 		if(finJuego==true){
 			int color = g.getColor();
