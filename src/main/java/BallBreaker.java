@@ -33,6 +33,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 	private MenuSonidos sonidos;//Menu de sonidos
 	private BallBreakerRanking  BallBreakerRanking;//Ranking
     public BallBreakerInicioCanvas InicioCanvas;
+    private Timer timer = new Timer();//Temporizador de la pantalla de inicio, uno para todo el MIDlet
     
 	
     
@@ -62,7 +63,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 
 		
 		// The splash canvas shows for 2000 ms before MenuIniciador opens the main menu.
-		new Timer().schedule(new MenuIniciador(this), 2000);//Luego de 2 segundos se llama al menu principal		
+		timer.schedule(new MenuIniciador(this), 2000);//Luego de 2 segundos se llama al menu principal		
 	}
 	
 	/** No se hace nada cuando el juego es puesto en pausa
@@ -71,9 +72,10 @@ public class BallBreaker extends MIDlet implements CommandListener {
     				
 	}
 	
-	/** No se libera nada al destruir el juego
+	/** Al destruir el juego solo se libera el temporizador
 	 */
 	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
+		timer.cancel();
 	}
 
 	/** Se comienza un nuevo juego
