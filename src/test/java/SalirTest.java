@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
@@ -29,7 +30,11 @@ public class SalirTest extends PruebaMIDlet {
 		play3.set(midlet.soundManager, efecto);
 		midlet.soundManager.stop_all();
 		assertEquals(Player.CLOSED, efecto.getState());
-		opcion(MenuGral.SALIR);
+		MenuGral menu = esperarPantalla(MenuGral.class);
+		while (menu.seleccion != MenuGral.SALIR) {
+			tecla(Canvas.RIGHT);
+		}
+		pantalla().keyPressed(codigo(Canvas.FIRE));//Sin soltarla: al soltar ya no habria MIDlet
 		esperar(() -> MIDletBridge.getCurrentMIDlet() != midlet);
 		assertEquals(Player.CLOSED, musica.getState());
 		assertTrue(juego.exit);
