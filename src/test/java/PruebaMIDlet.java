@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.concurrent.CountDownLatch;
@@ -43,7 +42,9 @@ public abstract class PruebaMIDlet {
 	static void esperar(BooleanSupplier condicion) throws InterruptedException {
 		long fin = System.currentTimeMillis() + 15000;
 		while (!condicion.getAsBoolean()) {
-			assertTrue("tiempo agotado en " + actual(), System.currentTimeMillis() < fin);
+			if (System.currentTimeMillis() >= fin) {
+				fail("tiempo agotado en " + actual());//Solo aqui: si el MIDlet ya termino, actual() falla
+			}
 			Thread.sleep(10);
 		}
 	}
