@@ -54,10 +54,13 @@ public abstract class PruebaMIDlet {
 		return clase.cast(actual());
 	}
 
-	/** Espera a que el telefono termine los eventos ya encolados (nunca, si el MIDlet termino) */
+	/**
+	 * Espera a que el telefono termine los eventos ya encolados y los cambios de pantalla que
+	 * encolaron ellos (nunca, si el MIDlet termino)
+	 */
 	static void procesar() throws InterruptedException {
 		CountDownLatch hecho = new CountDownLatch(1);
-		Display.getDisplay(midlet).callSerially(hecho::countDown);
+		Display.getDisplay(midlet).callSerially(() -> Display.getDisplay(midlet).callSerially(hecho::countDown));
 		hecho.await(2, TimeUnit.SECONDS);
 	}
 
