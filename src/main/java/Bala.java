@@ -23,7 +23,7 @@ public class Bala extends Sprite {
 	public Bala(BallBreakerCanvas ballCanvas,int posX,int posY) {
 		super(posX, posY);
 		try {
-			image = image.createImage("/disparo.png");
+			image = Image.createImage("/disparo.png");
 		} catch (IOException ioe) {}
 		
 		setWidth(image.getWidth());

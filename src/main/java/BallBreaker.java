@@ -96,7 +96,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 			// The canvas is reused across games; newGame resets its state rather than building a
 			// new one.
 			if (ballCanvas == null){//Si el juego no se cargo previamente se instancia la superficie de dibujo
-				ballCanvas = ballCanvas.getBallBreakerCanvas(this, soundManager);
+				ballCanvas = BallBreakerCanvas.getBallBreakerCanvas(this, soundManager);
 				ballCanvas.setFullScreenMode(true);//Cargamos el juego en ModoCompleto
 			}
 			
@@ -405,7 +405,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 			
 			// A name is asked for only when the score is positive and lands within the top
 			// MAX_RANKING places.
-			if (puesto >= 0 && puesto < rank.MAX_RANKING && score > 0)//Si entro al Record se lee el nombre del jugador
+			if (puesto >= 0 && puesto < BallBreakerPersister.MAX_RANKING && score > 0)//Si entro al Record se lee el nombre del jugador
 			{
 				rank = null;
 				Runtime.getRuntime().gc();

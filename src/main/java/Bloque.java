@@ -45,17 +45,17 @@ public class Bloque extends Sprite {
 				switch(color){
 					case 0:
 						try {
-							image = image.createImage("/bloqueazull.png");
+							image = Image.createImage("/bloqueazull.png");
 						} catch (IOException ioe) {}
 						break;
 					case 1:
 						try {
-							image = image.createImage("/bloqueverde.png");
+							image = Image.createImage("/bloqueverde.png");
 						} catch (IOException ioe) {}
 						break;
 					case 2:
 						try {
-							image = image.createImage("/bloquerojo.png");
+							image = Image.createImage("/bloquerojo.png");
 						} catch (IOException ioe) {}
 						break;
 				}
@@ -63,13 +63,13 @@ public class Bloque extends Sprite {
 			case TYPE_EXTRA:
 				power = 2;
 				try {
-					image = image.createImage("/bloqueextra.png");
+					image = Image.createImage("/bloqueextra.png");
 				} catch (IOException ioe) {}
 				break;
 			// power is not set for this type, so it stays 0.
 			case TYPE_LADRILLO:
 				try {
-					image = image.createImage("/bloqueirrompible.png");
+					image = Image.createImage("/bloqueirrompible.png");
 				} catch (IOException ioe) {}
 				break;
 		}
@@ -90,17 +90,17 @@ public class Bloque extends Sprite {
 		switch (color) {
 		case 0:
 			try {
-				image = image.createImage("/bloqueazull.png");
+				image = Image.createImage("/bloqueazull.png");
 			} catch (IOException ioe) {}
 			break;
 		case 1:
 			try {
-				image = image.createImage("/bloqueverde.png");
+				image = Image.createImage("/bloqueverde.png");
 			} catch (IOException ioe) {}
 			break;
 		case 2:
 			try {
-				image = image.createImage("/bloquerojo.png");
+				image = Image.createImage("/bloquerojo.png");
 			} catch (IOException ioe) {}
 			break;
 		}
