@@ -17,11 +17,11 @@ public class Bala extends Sprite {
 	
 	/** Constructor que carga toda la informacion de la bala
 	 * @param ballCanvas Superficie de dibujo donde se comprueban las colisiones
-	 * @param posX Corrdenada en X de la posicion inicial de la bala
-	 * @param posY Coordenada en Y de la posicion inicial de la bala
+	 * @param worldWidth Ancho del mundo
+	 * @param worldHeight Alto del mundo
 	 */
-	public Bala(BallBreakerCanvas ballCanvas,int posX,int posY) {
-		super(posX, posY);
+	public Bala(BallBreakerCanvas ballCanvas,int worldWidth,int worldHeight) {
+		super(worldWidth, worldHeight);
 		try {
 			image = Image.createImage("/disparo.png");
 		} catch (IOException ioe) {}

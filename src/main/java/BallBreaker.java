@@ -31,8 +31,8 @@ public class BallBreaker extends MIDlet implements CommandListener {
 	private boolean wantToExit;
 	private MenuInstrucciones instrucciones;//Menu de insturcciones
 	private MenuSonidos sonidos;//Menu de sonidos
-	private BallBreakerRanking  BallBreakerRanking;//Ranking
-    public BallBreakerInicioCanvas InicioCanvas;
+	private BallBreakerRanking  ballBreakerRanking;//Ranking
+    public BallBreakerInicioCanvas inicioCanvas;
     private Timer timer = new Timer();//Temporizador de la pantalla de inicio, uno para todo el MIDlet
     
 	
@@ -109,7 +109,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 			//La memoria de algunos componentes se libera para cargar dichos componentes
 			menuGral = null;
 			instrucciones = null;
-			BallBreakerRanking = null;
+			ballBreakerRanking = null;
 			menuSonido = null;
 			Runtime.getRuntime().gc();
 			
@@ -151,7 +151,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 			
 		}catch(Exception e){//Si ocurre algun Exception, se restauran los valores de todo lo demas y se crea el Menu General
 			instrucciones = null;
-			BallBreakerRanking = null;
+			ballBreakerRanking = null;
 			menuSonido = null;
 			Runtime.getRuntime().gc();
 			// Retries after freeing the other screens. If the failure repeats, the recursion does
@@ -174,7 +174,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 			Display.getDisplay(this).setCurrent(instrucciones);
 		}catch(Exception e){
 			menuGral = null;
-			BallBreakerRanking = null;
+			ballBreakerRanking = null;
 			menuSonido = null;
 			Runtime.getRuntime().gc();
 			// On failure, the screen is rebuilt only if it was never created; an existing one is
@@ -212,11 +212,11 @@ public class BallBreaker extends MIDlet implements CommandListener {
 		try{
 			Runtime.getRuntime().gc();
 			//Se carga el componente con el ranking
-			BallBreakerRanking = new BallBreakerRanking(new BallBreakerPersister(), this);
-			BallBreakerRanking.addCommand(commandMenu);
-			BallBreakerRanking.setCommandListener(this);
-			BallBreakerRanking.cargar();
-			Display.getDisplay(this).setCurrent(BallBreakerRanking);
+			ballBreakerRanking = new BallBreakerRanking(new BallBreakerPersister(), this);
+			ballBreakerRanking.addCommand(commandMenu);
+			ballBreakerRanking.setCommandListener(this);
+			ballBreakerRanking.cargar();
+			Display.getDisplay(this).setCurrent(ballBreakerRanking);
 			
 		}catch(Exception e){
 			menuGral = null;
@@ -250,7 +250,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 		}catch(Exception e){
 			menuGral = null;
 			instrucciones = null;
-			BallBreakerRanking = null;
+			ballBreakerRanking = null;
 			menuSonido = null;
 			Runtime.getRuntime().gc();
 			continuar();
@@ -278,7 +278,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 			Display.getDisplay(this).setCurrent(menuSonido);
 		}catch(Exception e){
 			instrucciones = null;
-			BallBreakerRanking = null;
+			ballBreakerRanking = null;
 			Runtime.getRuntime().gc();
 			// The main menu is not released here, unlike in the other handlers.
 			switchMusica();

@@ -448,10 +448,10 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 	}
 	
 	/*Check collisions con los bloques*/
-	public boolean checkCollisionBloques(Sprite b,int nextXPeos, int nextYPeos){
+	public boolean checkCollisionBloques(Sprite b,int nextXPos, int nextYPos){
 		//Obteno fila en base a la nextYPos
-		int row=translateYtoRow(nextYPeos);
-		int col=translateXtoCol(nextXPeos);
+		int row=translateYtoRow(nextYPos);
+		int col=translateXtoCol(nextXPos);
 		
 		if(b.velY>=0){
 		
@@ -468,7 +468,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				posiciones[4]=row;posiciones[5]=(col+1);
 				posiciones[6]=row;posiciones[7]=col;
 				
-				int posChoque=controlChoque(b,nextXPeos,nextYPeos);
+				int posChoque=controlChoque(b,nextXPos,nextYPos);
 				if(posChoque!=-1){
 					
 					chocaBloque(posiciones[posChoque],posiciones[posChoque+1],b);
@@ -495,7 +495,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				posiciones[4]=row;posiciones[5]=col;
 				posiciones[6]=row;posiciones[7]=(col+1);
 				
-				int posChoque=controlChoque(b,nextXPeos,nextYPeos);
+				int posChoque=controlChoque(b,nextXPos,nextYPos);
 				if(posChoque!=-1){
 					chocaBloque(posiciones[posChoque],posiciones[posChoque+1],b);
 					if(b instanceof Pelota){
@@ -521,7 +521,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				posiciones[4]=(row+1);posiciones[5]=(col-1);
 				posiciones[6]=(row+1);posiciones[7]=col;
 				
-				int posChoque=controlChoque(b,nextXPeos,nextYPeos);
+				int posChoque=controlChoque(b,nextXPos,nextYPos);
 				if(posChoque!=-1){
 					
 					chocaBloque(posiciones[posChoque],posiciones[posChoque+1],b);
@@ -545,7 +545,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				posiciones[4]=(row+1);posiciones[5]=col;
 				posiciones[6]=(row+1);posiciones[7]=(col-1);
 				
-				int posChoque=controlChoque(b,nextXPeos,nextYPeos);
+				int posChoque=controlChoque(b,nextXPos,nextYPos);
 				if(posChoque!=-1){
 					chocaBloque(posiciones[posChoque],posiciones[posChoque+1],b);
 					if(b instanceof Pelota){
@@ -581,7 +581,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				scorePanel.scoreChanged(vidas,puntos);
 	    		scorePanel.setMutable(true);
 			
-				bloques[row][col].setHastPaint(true);
+				bloques[row][col].setHasToPaint(true);
 				bloques[row][col].exploto=true;
 				bloques[row][col].setVisible(false);
 				
@@ -621,7 +621,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				if(bloques[row][col].type=='E'){
 					//Bloque  destructible | cambiar el color de la tabla
 					bloques[row][col].cambiarImagen();
-					bloques[row][col].setHastPaint(false);
+					bloques[row][col].setHasToPaint(false);
 					bloques[row][col].exploto=false;
 					bloques[row][col].setMutable(true);
 					bloques[row][col].setVisible(true);
@@ -686,14 +686,14 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 	//INTERACCION NAVE
 	/** movimientos de la nave segun tecla presionada y lanzamiento de la pelota o disparo */
 	protected void keyPressed(int key) {
-		int keyCode = getGameAction(key);
+		int gameAction = getGameAction(key);
 		//TECLADO
 		if(key==-6 || key==-7){
 			pause();
 			midlet.menuGral();
 			return;
 		}
-		switch (keyCode) {
+		switch (gameAction) {
 			case Canvas.LEFT : nave.moverIzq();
 						     break;
 			case Canvas.RIGHT: nave.moverDer();
@@ -875,13 +875,13 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 	//Obtengo el fondo de un nivel, todos los niveles usan el mismo
 	public Image getImageForLevel(int nivel){
 		// Every level uses the same image. If loading fails this returns null.
-		Image inputString = null;
+		Image imagen = null;
 		try {
-			inputString = Image.createImage("/paris.png");
+			imagen = Image.createImage("/paris.png");
 		}
 		catch (IOException e) {			
 		}
-		return inputString;
+		return imagen;
 	}
 
 	//Thread del ciclo 
@@ -905,10 +905,10 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				}
 				// A frame lasts at least MS_PER_FRAME (20 ms). Slower frames do not sleep. While
 				// paused, the loop polls every 2 s.
-				long data=System.currentTimeMillis()-currentTimeMillis;
-			    if (data < MS_PER_FRAME) {
+				long duracion=System.currentTimeMillis()-currentTimeMillis;
+			    if (duracion < MS_PER_FRAME) {
 			   		try {
-							Thread.sleep(MS_PER_FRAME-data);
+							Thread.sleep(MS_PER_FRAME-duracion);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

@@ -34,14 +34,14 @@ public class BallBreakerPersister {
 	 * @param newRecord Record a guardar
 	 */
 	public void saveNewRecord(BallBreakerRecord newRecord) {
-        ByteArrayOutputStream bais = null;
+        ByteArrayOutputStream baos = null;
         DataOutputStream daos = null;
         RecordStore rs = null;
 
         try {
             rs = RecordStore.openRecordStore(RECORD_STORE, true);
-            bais = new ByteArrayOutputStream();
-            daos = new DataOutputStream(bais);
+            baos = new ByteArrayOutputStream();
+            daos = new DataOutputStream(baos);
             
             String datos;                       
             
@@ -51,11 +51,11 @@ public class BallBreakerPersister {
             daos.writeUTF(datos);
             daos.flush();
             
-            byte[] b = bais.toByteArray();
+            byte[] b = baos.toByteArray();
             rs.addRecord(b, 0, b.length);
            
             daos.close();
-            bais.close();
+            baos.close();
 
         } catch (RecordStoreFullException e) {
             e.printStackTrace();

@@ -115,7 +115,7 @@ public class Bloque extends Sprite {
 		
 		g.drawImage(image, getPosX(), getPosY(), Graphics.TOP|Graphics.LEFT);	
 		// Clears the repaint flag after drawing, so an unchanged block is not drawn every frame.
-		setHastPaint(false);
+		setHasToPaint(false);
 		setMutable(false);//La imagen no cambiara por lo tanto es no mutable
 	}
 	

@@ -19,7 +19,7 @@ public class MenuGral extends Canvas {
      */
     public int seleccion = 0;
     public final static int JUGAR = 0;
-    public final static int MUSICA_SWITH = 1;
+    public final static int MUSICA_SWITCH = 1;
     public final static int INSTRUCCIONES = 2;
     public final static int RANKING = 3;
     public final static int CONTINUAR = 4;

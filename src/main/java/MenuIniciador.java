@@ -12,14 +12,14 @@ public class MenuIniciador extends TimerTask {
      */
     private BallBreaker ballBreaker;
 
-    public MenuIniciador(BallBreaker bubbleMidlet) {
-        ballBreaker = bubbleMidlet;
+    public MenuIniciador(BallBreaker midlet) {
+        ballBreaker = midlet;
     }
 
     public void run() {
         // Dropping the splash canvas before gc lets its memory be reclaimed before the sound
         // screen is built.
-        ballBreaker.InicioCanvas = null;
+        ballBreaker.inicioCanvas = null;
         Runtime.getRuntime().gc();
         ballBreaker.verSonidos();
     }

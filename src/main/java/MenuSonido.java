@@ -5,7 +5,7 @@ import javax.microedition.lcdui.List;
  */
 public class MenuSonido extends List {
 
-    private BallBreaker bubbleMidlet;
+    private BallBreaker midlet;
     public static final int ON = 0;
     public static final int OFF = 1;
 

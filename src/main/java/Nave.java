@@ -21,8 +21,8 @@ public class Nave extends Sprite {
      */
     private long fluff;
 
-    public Nave(BallBreakerCanvas ballCanvas, int x, int y) {
-        super(x, y);
+    public Nave(BallBreakerCanvas ballCanvas, int worldWidth, int worldHeight) {
+        super(worldWidth, worldHeight);
         this.ballCanvas = ballCanvas;
         try {
             image = Image.createImage("/nave.png");
@@ -69,8 +69,8 @@ public class Nave extends Sprite {
             // Keeps a one-pixel gap from each world edge.
             if (x < 1) {
                 setPosX(1);
-            } else if ((x + getWidth()) > worldWitdh - 1) {
-                setPosX(worldWitdh - getWidth() - 1);
+            } else if ((x + getWidth()) > worldWidth - 1) {
+                setPosX(worldWidth - getWidth() - 1);
             } else {
                 setPosX(x);
             }
@@ -152,8 +152,8 @@ public class Nave extends Sprite {
          
             if (posX < 1) {
                 posX = 1;
-            } else if ((posX + getWidth()) > worldWitdh - 1) {
-                posX = worldWitdh - getWidth() - 1;
+            } else if ((posX + getWidth()) > worldWidth - 1) {
+                posX = worldWidth - getWidth() - 1;
             }
           
             setPosX(posX);

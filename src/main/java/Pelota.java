@@ -37,9 +37,9 @@ public class Pelota extends Sprite
 	 * Both images must load, because a failed load leaves the image null and the size calls below
 	 * then fail.
 	 */
-	public Pelota(BallBreakerCanvas ballCanvas,int x,int y) 
+	public Pelota(BallBreakerCanvas ballCanvas,int worldWidth,int worldHeight) 
 	{
-		super(x,y);
+		super(worldWidth,worldHeight);
 		this.ballCanvas = ballCanvas;
         nave = ballCanvas.nave;
         try
@@ -106,10 +106,10 @@ public class Pelota extends Sprite
                 velX = velX * -1;
                 newX = 0;
           	}
-			else if ((newX + getWidth()) > (worldWitdh-1))
+			else if ((newX + getWidth()) > (worldWidth-1))
             {
                 velX = velX * -1;
-                newX = worldWitdh - getWidth();
+                newX = worldWidth - getWidth();
           	}
 			
 			if (newY < (worldHeight-1))

@@ -136,10 +136,10 @@ public class Premio extends Sprite
                 velX = velX * -1;
                 newX = 0;
           	}
-	        else if ((newX + getWidth()) > (worldWitdh-1))
+	        else if ((newX + getWidth()) > (worldWidth-1))
             {
                 velX = velX * -1;
-                newX = worldWitdh - getWidth();
+                newX = worldWidth - getWidth();
           	}
 	        
 	        if (newY < (worldHeight-1))

@@ -12,7 +12,7 @@ public class ScorePanel extends Sprite
 	private char[] stringPuntos;
 	private char[] stringVidas; 
 	private int width;
-	private int heigth;
+	private int height;
 	
 	public ScorePanel()
 	{
@@ -63,7 +63,7 @@ public class ScorePanel extends Sprite
 		g.setFont(defaultFont);
 		
 		setMutable(false);
-		setHastPaint(false);
+		setHasToPaint(false);
 	}
 	
 	/**
@@ -97,13 +97,13 @@ public class ScorePanel extends Sprite
 	
 	/**
 	 * Blanks the old digits first, so a shorter number leaves no stale characters; stringVidas has
-	 * only two digit slots, so nivel must stay below 100.
+	 * only two digit slots, so vidas must stay below 100.
 	 */
-	public void scoreChanged(int nivel,int puntaje) 
+	public void scoreChanged(int vidas,int puntaje) 
 	{
 		limpiar(stringPuntos,7);
 		limpiar(stringVidas,6);
 		translateIntToChar(stringPuntos,7,puntaje);
-		translateIntToChar(stringVidas,6,nivel);
+		translateIntToChar(stringVidas,6,vidas);
 	}
 }

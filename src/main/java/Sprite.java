@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Sprite {
 
-	protected int worldWitdh;//Ancho del mundo
+	protected int worldWidth;//Ancho del mundo
 	protected int worldHeight;//Alto del mundo
 	public int velX;
 	public int velY;
@@ -16,17 +16,17 @@ public class Sprite {
 	private int height;
 	private boolean visible = true;
 	private boolean mutable;//True si cambia y debe pintarse encima de los no mutables
-	private boolean hastPaint;//True si debe volver a pintarse
+	private boolean hasToPaint;//True si debe volver a pintarse
 	private int zOrder;
 
 	public Sprite() {
 	}
 
-	/** @param worldWitdh Ancho del mundo
+	/** @param worldWidth Ancho del mundo
 	 * @param worldHeight Alto del mundo
 	 */
-	public Sprite(int worldWitdh, int worldHeight) {
-		this.worldWitdh = worldWitdh;
+	public Sprite(int worldWidth, int worldHeight) {
+		this.worldWidth = worldWidth;
 		this.worldHeight = worldHeight;
 	}
 
@@ -87,8 +87,8 @@ public class Sprite {
 		this.mutable = mutable;
 	}
 
-	public void setHastPaint(boolean hastPaint) {
-		this.hastPaint = hastPaint;
+	public void setHasToPaint(boolean hasToPaint) {
+		this.hasToPaint = hasToPaint;
 	}
 
 	public int getZOrder() {

@@ -21,7 +21,7 @@ public class MusicaTest extends PruebaMIDlet {
 
 	/** Elige YES (0) o NO (1) en la lista de la opcion 1 y la acepta */
 	static void elegir(int indice, int actual) throws Exception {
-		opcion(MenuGral.MUSICA_SWITH);
+		opcion(MenuGral.MUSICA_SWITCH);
 		MenuSonido lista = esperarPantalla(MenuSonido.class);
 		assertEquals(actual, lista.getSelectedIndex());
 		lista.setSelectedIndex(indice, true);
