@@ -16,19 +16,19 @@ public class MenuInstrucciones extends Canvas {
     private int primeraLinea = 10;
     private int scrollY = 5;
     private int ultimaLinea;
-    private char uno[] = {'F', 'u', 'n', 'c', 't', 'i', 'o', 'n',
+    private char tituloTeclas[] = {'F', 'u', 'n', 'c', 't', 'i', 'o', 'n',
         ' ', 'k', 'e', 'y', 's'
     };
-    private char dos[] = {'M', 'o', 'v', 'e', ' ', 'b', 'a', 't', 't',
+    private char textoMoverNave[] = {'M', 'o', 'v', 'e', ' ', 'b', 'a', 't', 't',
         'l', 'e', 's', 'h', 'i', 'p', ':'
     };
-    private char tres[] = {'-', 'K', 'e', 'y', ' ', 'r', 'i', 'g',
+    private char textoTeclaDerecha[] = {'-', 'K', 'e', 'y', ' ', 'r', 'i', 'g',
         'h', 't'
     };
-    private char cuatro[] = {'-', 'K', 'e', 'y', ' ', 'l',
+    private char textoTeclaIzquierda[] = {'-', 'K', 'e', 'y', ' ', 'l',
         'e', 'f', 't'
     };
-    private char cinco[] = {'S', 'h', 'o', 'o', 't', ' ', 'p', 'r',
+    private char textoDisparar[] = {'S', 'h', 'o', 'o', 't', ' ', 'p', 'r',
         'o', 'j', 'e', 'c', 't', 'i', 'l', 'e', ':', ' ', 'b', 'u',
         't', 't', 'o', 'n', ' ', 'O', 'K'
     };
@@ -40,7 +40,7 @@ public class MenuInstrucciones extends Canvas {
      * At most 30 wrapped lines of 59 usable columns; a longer paragraph or narrower screen would
      * index past these arrays.
      */
-    private char[][] vector = new char[30][60];
+    private char[][] lineas = new char[30][60];
     private int[] longi = new int[30];
     private char[] parrafo = {'G', 'a', 'm', 'e',
         ' ', 'i', 's', ' ', 'a', 'b', 'o',
@@ -111,18 +111,18 @@ public class MenuInstrucciones extends Canvas {
         for (int i = 0; i < 30; i++) {
             longi[i] = 0;
             for (int j = 0; j < 60; j++) {
-                vector[i][j] = ' ';
+                lineas[i][j] = ' ';
             }
         }
         // Wrap the paragraph into lines, moving back to the last space when a line overflows
         for (int i = 0; i < 356; i++) {
             anchoAux += fuenteInstrucciones.charWidth(parrafo[i]);
-            vector[numLineas][columna] = parrafo[i];
+            lineas[numLineas][columna] = parrafo[i];
             if (anchoAux > ancho || columna >= 59) {
                 // Walks back to the previous space and rewinds i, so the cut-off word restarts on
                 // the next line. A single word wider than a line would walk past column 0.
-                while (vector[numLineas][columna] != ' ') {
-                    vector[numLineas][columna] = ' ';
+                while (lineas[numLineas][columna] != ' ') {
+                    lineas[numLineas][columna] = ' ';
                     columna--;
                     i--;
                 }
@@ -157,42 +157,42 @@ public class MenuInstrucciones extends Canvas {
         graphics.setColor(255, 255, 255);
         // Uses <= because the last partial line is never counted in numLineas.
         for (int i = 0; i <= numLineas; i++) {
-            graphics.drawChars(vector[i],
+            graphics.drawChars(lineas[i],
                     0,
-                    vector[i].length,
+                    lineas[i].length,
                     margenX,
                     primeraLinea + (i * fuenteInstrucciones.getHeight()),
                     Graphics.TOP | Graphics.LEFT);
         }
         graphics.setFont(fontForControles);
-        graphics.drawChars(uno,
+        graphics.drawChars(tituloTeclas,
                 0,
-                uno.length,
+                tituloTeclas.length,
                 margenX,
                 yControles,
                 Graphics.TOP | Graphics.LEFT);
         graphics.setFont(fuenteInstrucciones);
-        graphics.drawChars(dos,
+        graphics.drawChars(textoMoverNave,
                 0,
-                dos.length,
+                textoMoverNave.length,
                 margenX + sangria,
                 yControles + (fontForControles.getHeight()),
                 Graphics.TOP | Graphics.LEFT);
-        graphics.drawChars(tres,
+        graphics.drawChars(textoTeclaDerecha,
                 0,
-                tres.length,
+                textoTeclaDerecha.length,
                 margenX + sangria + separacion,
                 yControles + (fontForControles.getHeight()) + (fuenteInstrucciones.getHeight()),
                 Graphics.TOP | Graphics.LEFT);
-        graphics.drawChars(cuatro,
+        graphics.drawChars(textoTeclaIzquierda,
                 0,
-                cuatro.length,
+                textoTeclaIzquierda.length,
                 margenX + sangria + separacion,
                 yControles + (fontForControles.getHeight()) + (2 * (fuenteInstrucciones.getHeight())),
                 Graphics.TOP | Graphics.LEFT);
-        graphics.drawChars(cinco,
+        graphics.drawChars(textoDisparar,
                 0,
-                cinco.length,
+                textoDisparar.length,
                 margenX + sangria,
                 yControles + (fontForControles.getHeight()) + (3 * (fuenteInstrucciones.getHeight())),
                 Graphics.TOP | Graphics.LEFT);

@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public class MenuSonidos extends Canvas {
 
-    private char uno[] = {'Y', 'O', 'U', ' ', 'W', 'A',
+    private char textoPregunta[] = {'Y', 'O', 'U', ' ', 'W', 'A',
         'N', 'T', ' ', 'S', 'O', 'U', 'N', 'D', '?'
     };
-    private char dos[] = {'Y', 'E', 'S'};
-    private char tres[] = {'N', 'O'};
+    private char textoSi[] = {'Y', 'E', 'S'};
+    private char textoNo[] = {'N', 'O'};
     public BallBreaker midlet;
     private Font fuenteTitulo;
     private Font fontSelect;
@@ -36,39 +36,39 @@ public class MenuSonidos extends Canvas {
         graphics.fillRect(0, 0, getWidth(), getHeight());
         graphics.setColor(0, 0, 255);
         graphics.setFont(fuenteTitulo);
-        graphics.drawChars(uno, 0, uno.length, getWidth() / 2, getHeight() / 3, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawChars(textoPregunta, 0, textoPregunta.length, getWidth() / 2, getHeight() / 3, Graphics.HCENTER | Graphics.TOP);
 
         if (sel) {
             graphics.setColor(255, 255, 255);
             graphics.setFont(fontSelect);
-            graphics.drawChars(dos,
+            graphics.drawChars(textoSi,
                     0,
-                    dos.length,
+                    textoSi.length,
                     getWidth() * 1 / 4,
                     getHeight() * 2 / 3,
                     Graphics.HCENTER | Graphics.TOP);
             graphics.setColor(100, 100, 100);
             graphics.setFont(fontNotSelect);
-            graphics.drawChars(tres,
+            graphics.drawChars(textoNo,
                     0,
-                    tres.length,
+                    textoNo.length,
                     getWidth() * 3 / 4,
                     getHeight() * 2 / 3,
                     Graphics.HCENTER | Graphics.TOP);
         } else {
             graphics.setColor(100, 100, 100);
             graphics.setFont(fontNotSelect);
-            graphics.drawChars(dos,
+            graphics.drawChars(textoSi,
                     0,
-                    dos.length,
+                    textoSi.length,
                     getWidth() * 1 / 4,
                     getHeight() * 2 / 3,
                     Graphics.HCENTER | Graphics.TOP);
             graphics.setColor(255, 255, 255);
             graphics.setFont(fontSelect);
-            graphics.drawChars(tres,
+            graphics.drawChars(textoNo,
                     0,
-                    tres.length,
+                    textoNo.length,
                     getWidth() * 3 / 4,
                     getHeight() * 2 / 3,
                     Graphics.HCENTER | Graphics.TOP);

@@ -10,7 +10,7 @@ public class Nave extends Sprite {
 
     private boolean moverDerecha;
     private boolean moverIzquierda;
-    private Image image, image2;
+    private Image image, imageAgrandada;
     private Image imageNaveDisparo;
     private BallBreakerCanvas ballCanvas;
     private boolean agrandada = false;
@@ -26,7 +26,7 @@ public class Nave extends Sprite {
         this.ballCanvas = ballCanvas;
         try {
             image = Image.createImage("/nave.png");
-            image2 = Image.createImage("/nave2.png");
+            imageAgrandada = Image.createImage("/nave2.png");
             imageNaveDisparo = Image.createImage("/navedisparo.png");
             setWidth(image.getWidth());
             setHeight(image.getHeight());
@@ -81,7 +81,7 @@ public class Nave extends Sprite {
         super.paint(g);
 
         if (agrandada) {
-            g.drawImage(image2, getPosX(), getPosY(), Graphics.TOP | Graphics.LEFT);
+            g.drawImage(imageAgrandada, getPosX(), getPosY(), Graphics.TOP | Graphics.LEFT);
         } else if (conDisparo) {
             g.drawImage(imageNaveDisparo, getPosX(), getPosY(), Graphics.TOP | Graphics.LEFT);
         } else {
@@ -140,11 +140,11 @@ public class Nave extends Sprite {
 
             agrandada = true;
             conDisparo = false;
-            setWidth(image2.getWidth());
-            setHeight(image2.getHeight());
+            setWidth(imageAgrandada.getWidth());
+            setHeight(imageAgrandada.getHeight());
 
             // Grow around the centre, keeping the ship inside the world
-            int aux = image2.getWidth() - image.getWidth();
+            int aux = imageAgrandada.getWidth() - image.getWidth();
             int posX = getPosX();
          
             // Moves left by half the extra width, e.g. 40 to 56 wide shifts 8 pixels.

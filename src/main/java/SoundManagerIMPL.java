@@ -10,21 +10,21 @@ import javax.microedition.media.control.ToneControl;
  */
 public class SoundManagerIMPL implements SoundManager 
 {
-	private byte[] sequence2 = null;
-	private byte[] sequence3 = null;
-	private byte[] sequence4 = null;
+	private byte[] secuenciaExplosion = null;
+	private byte[] secuenciaNivel = null;
+	private byte[] secuenciaOver = null;
 	
-	private InputStream isplay;
-	private Player play1;//Musica del menu
-	private Player play2;
-	private Player play3;
-	private Player play4;
+	private InputStream streamMusica;
+	private Player playMusica;//Musica del menu
+	private Player playExplosion;
+	private Player playNivel;
+	private Player playOver;
 	private boolean consonido;
 
 	public SoundManagerIMPL() 
 	{
 		//version 1, volumen 100, luego pares nota/duracion
-		sequence2 = new byte[]{
+		secuenciaExplosion = new byte[]{
 				-2, 1,
 		        -8, 100,
 				76, 5,
@@ -32,7 +32,7 @@ public class SoundManagerIMPL implements SoundManager
 				76, 5
 		};
 		
-		sequence3 = new byte[]{
+		secuenciaNivel = new byte[]{
 				-2, 1,
 		        -8, 100,
 				70, 15,
@@ -40,7 +40,7 @@ public class SoundManagerIMPL implements SoundManager
 				80, 15
 		};
 
-		sequence4 = new byte[]{
+		secuenciaOver = new byte[]{
 				-2, 1,
 		        -8, 100,
 				77, 15,
@@ -52,24 +52,24 @@ public class SoundManagerIMPL implements SoundManager
 		// Each player is set up on its own, so if one fails the others can still be used; a failed
 		// one stays null.
 		try{
- 	        play2 = Manager.createPlayer("device://tone");
-	        play2.realize();
-	        ((ToneControl)play2.getControl("ToneControl")).setSequence(sequence2);
-	        play2.setLoopCount(1);
+ 	        playExplosion = Manager.createPlayer("device://tone");
+	        playExplosion.realize();
+	        ((ToneControl)playExplosion.getControl("ToneControl")).setSequence(secuenciaExplosion);
+	        playExplosion.setLoopCount(1);
         }
         catch(Exception e){}
         try{
- 	        play3 = Manager.createPlayer("device://tone");
-	        play3.realize();
-	        ((ToneControl)play3.getControl("ToneControl")).setSequence(sequence3);
-	        play3.setLoopCount(1);
+ 	        playNivel = Manager.createPlayer("device://tone");
+	        playNivel.realize();
+	        ((ToneControl)playNivel.getControl("ToneControl")).setSequence(secuenciaNivel);
+	        playNivel.setLoopCount(1);
         }
         catch(Exception e){}
         try{
- 	        play4 = Manager.createPlayer("device://tone");
-	        play4.realize();
-	        ((ToneControl)play4.getControl("ToneControl")).setSequence(sequence4);
-	        play4.setLoopCount(1);	        
+ 	        playOver = Manager.createPlayer("device://tone");
+	        playOver.realize();
+	        ((ToneControl)playOver.getControl("ToneControl")).setSequence(secuenciaOver);
+	        playOver.setLoopCount(1);	        
         }
         catch(Exception e){}        
 
@@ -79,10 +79,10 @@ public class SoundManagerIMPL implements SoundManager
 	{
 		try
 		{
-			isplay = getClass().getResourceAsStream("/beatles.mid");
-			play1 = Manager.createPlayer(isplay, "audio/midi");
-			play1.setLoopCount(-1);//La musica se repite hasta que se pare
-			play1.start();
+			streamMusica = getClass().getResourceAsStream("/beatles.mid");
+			playMusica = Manager.createPlayer(streamMusica, "audio/midi");
+			playMusica.setLoopCount(-1);//La musica se repite hasta que se pare
+			playMusica.start();
 		}
 		catch(Exception e){}
 	}
@@ -91,7 +91,7 @@ public class SoundManagerIMPL implements SoundManager
 	{
 		try
 		{
-			play4.start();
+			playOver.start();
 		}
 		catch(Exception e){}
 		// A collection is requested after each start to reclaim memory straight away.
@@ -107,7 +107,7 @@ public class SoundManagerIMPL implements SoundManager
 	{
 		try
 		{
-			play2.start();
+			playExplosion.start();
 		}
 		catch(Exception e){}
 		Runtime.getRuntime().gc();
@@ -117,7 +117,7 @@ public class SoundManagerIMPL implements SoundManager
 	{
 		try
 		{
-			play3.start();
+			playNivel.start();
 		}
 		catch(Exception e){}
 		Runtime.getRuntime().gc();
@@ -130,20 +130,20 @@ public class SoundManagerIMPL implements SoundManager
 	 */
 	public void stop_all()
 	{
-		try { play2.close(); } catch (Exception e) {}
-		try { play3.close(); } catch (Exception e) {}
-		try { play4.close(); } catch (Exception e) {}
+		try { playExplosion.close(); } catch (Exception e) {}
+		try { playNivel.close(); } catch (Exception e) {}
+		try { playOver.close(); } catch (Exception e) {}
 		
-		play2 = null;
-		play3 = null;
-		play4 = null;		
+		playExplosion = null;
+		playNivel = null;
+		playOver = null;		
 	}
 	
 	public void stop()
 	{
 		try
 		{
-			play1.close();
+			playMusica.close();
 		}
 		catch(Exception e){}
 	}

@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 public class MusicaTest extends PruebaMIDlet {
 
 	static Player musica() throws Exception {
-		Field campo = SoundManagerIMPL.class.getDeclaredField("play1");
+		Field campo = SoundManagerIMPL.class.getDeclaredField("playMusica");
 		campo.setAccessible(true);
 		return (Player) campo.get(midlet.soundManager);
 	}

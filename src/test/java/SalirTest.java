@@ -21,13 +21,13 @@ public class SalirTest extends PruebaMIDlet {
 		esperarPantalla(MenuGral.class);
 		Player musica = MusicaTest.musica();
 		assertEquals(Player.STARTED, musica.getState());
-		//MicroEmulator no crea los tonos (play2 queda null): los que siguen igual se cierran,
+		//MicroEmulator no crea los tonos (playExplosion queda null): los que siguen igual se cierran,
 		//y salir llama a stop_all por segunda vez
 		Player efecto = Manager.createPlayer(getClass().getResourceAsStream("/beatles.mid"), "audio/midi");
 		efecto.start();
-		Field play3 = SoundManagerIMPL.class.getDeclaredField("play3");
-		play3.setAccessible(true);
-		play3.set(midlet.soundManager, efecto);
+		Field playNivel = SoundManagerIMPL.class.getDeclaredField("playNivel");
+		playNivel.setAccessible(true);
+		playNivel.set(midlet.soundManager, efecto);
 		midlet.soundManager.stop_all();
 		assertEquals(Player.CLOSED, efecto.getState());
 		MenuGral menu = esperarPantalla(MenuGral.class);
