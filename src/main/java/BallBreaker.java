@@ -267,9 +267,9 @@ public class BallBreaker extends MIDlet implements CommandListener {
 			// Index 0 is ON and index 1 is OFF; the handler in commandAction reads them the same
 			// way.
 			if (soundManager.getsonido()){
-				menuSonido.setSelectedIndex(0,true);
+				menuSonido.setSelectedIndex(MenuSonido.ON,true);
 			}else{
-				menuSonido.setSelectedIndex(1,true);
+				menuSonido.setSelectedIndex(MenuSonido.OFF,true);
 			}
 
 			menuSonido.addCommand(commandAceptar);
@@ -368,7 +368,7 @@ public class BallBreaker extends MIDlet implements CommandListener {
 		}
 		
 		if (d == menuSonido && c == commandAceptar){//Si se selecciono al musica como opcion se actualiza el estado de la musica
-			if (menuSonido.getSelectedIndex() == 0){//Si la opcion fue ON se "prende" la musica
+			if (menuSonido.getSelectedIndex() == MenuSonido.ON){//Si la opcion fue ON se "prende" la musica
 				soundManager.setsonido(true);
 			}else{
 				if (soundManager.getsonido())//Si la opcion fue OFF se "apaga" la musica

@@ -159,29 +159,29 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 		for(int i=0;i<premios.length;i++){
 			int tipo=0;
 			switch(i){
-				case 0 : tipo=0;
+				case 0 : tipo=Premio.TYPE_ALARGAMIENTO;
 					     break;
-				case 1 : tipo=0;
+				case 1 : tipo=Premio.TYPE_ALARGAMIENTO;
 					     break;
-				case 2 : tipo=3;
+				case 2 : tipo=Premio.TYPE_MULTIBALL;
 					     break;
-				case 3 : tipo=3;
+				case 3 : tipo=Premio.TYPE_MULTIBALL;
 					     break;
-				case 4 : tipo=1;
+				case 4 : tipo=Premio.TYPE_SUPERBALL;
 					     break;
-				case 5 : tipo=2;
+				case 5 : tipo=Premio.TYPE_WEAPONS;
 					     break;
-				case 6 : tipo=2;
+				case 6 : tipo=Premio.TYPE_WEAPONS;
 					     break;
-				case 7 : tipo=4;
+				case 7 : tipo=Premio.TYPE_VIDA;
 				         break;
-				case 8 : tipo=4;
+				case 8 : tipo=Premio.TYPE_VIDA;
 				         break;
-				case 9 : tipo=5;
+				case 9 : tipo=Premio.TYPE_CINCO;
 				         break;
-				case 10: tipo=6;
+				case 10: tipo=Premio.TYPE_DIEZ;
 				   	     break;
-				case 11: tipo=7;
+				case 11: tipo=Premio.TYPE_QUINCE;
 				         break;
 			}
 			premios[i]=new Premio(tipo,this);
@@ -209,7 +209,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 					if(i>=0 && i<MAX_FILAS && j>=0 && j<MAX_COL){
 						// nextInt() can be negative, so the remainder lies in -2..2 and abs maps
 						// it to 0..2.
-						bloques[i][j]=new Bloque('E',(int)Math.abs(rand.nextInt() % 3)); 	
+						bloques[i][j]=new Bloque(Bloque.TYPE_EXTRA,(int)Math.abs(rand.nextInt() % 3)); 	
 						addSprite(bloques[i][j]);
 					}	
 					j++;
@@ -217,7 +217,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				
 				if(b=='L'){ 
 					if(i>=0 && i<MAX_FILAS && j>=0 && j<MAX_COL){
-						bloques[i][j]=new Bloque('L',0);
+						bloques[i][j]=new Bloque(Bloque.TYPE_LADRILLO,0);
 						addSprite(bloques[i][j]);
 					}
 					j++;
@@ -225,7 +225,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				
 				if(b=='N'){ 
 					if(i>=0 && i<MAX_FILAS && j>=0 && j<MAX_COL){
-						bloques[i][j]=new Bloque('N',(int)Math.abs(rand.nextInt() % 3)); 	
+						bloques[i][j]=new Bloque(Bloque.TYPE_NORMAL,(int)Math.abs(rand.nextInt() % 3)); 	
 						addSprite(bloques[i][j]);
 					}	
 					j++;
@@ -285,7 +285,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 		
 		while(i>=0 && fVueltas < premios.length){
 			for(j=0;j<MAX_COL && fVueltas < premios.length;j++){
-				if(bloques[i][j]!=null && bloques[i][j].type!='L'){
+				if(bloques[i][j]!=null && bloques[i][j].type!=Bloque.TYPE_LADRILLO){
 					bloques[i][j].premio=fVueltas;
 					fVueltas++;
 				}
@@ -419,12 +419,12 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 	public int translateYtoRow(int y){
 		// Inverse of ajustarPosicionBloques, assuming cells 9 pixels high. Java division truncates
 		// toward zero, so a y up to 8 pixels above the grid still gives row 0.
-		return (y-(getHeight()-background.getHeight()+BLOQUE_Y_ORIGEN))/9;
+		return (y-(getHeight()-background.getHeight()+BLOQUE_Y_ORIGEN))/Bloque.ALTO;
 	}
 	
 	public int translateXtoCol(int x){
 		// Assumes cells 23 pixels wide. For example x=50 gives (50-4)/23 = 2.
-		return (x-BLOQUE_X_ORIGEN)/23;
+		return (x-BLOQUE_X_ORIGEN)/Bloque.ANCHO;
 	}
 	
 	public boolean estaLimite(int a,int b){
@@ -478,7 +478,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 					if(b instanceof Pelota){
 						Pelota p=(Pelota) b;
 						Bloque blq=bloques[posiciones[posChoque]][posiciones[posChoque+1]];
-						if(blq!=null && blq.type=='L') return true;
+						if(blq!=null && blq.type==Bloque.TYPE_LADRILLO) return true;
 						else if(p.bolaFuego) return false;
 					}	
 					return true;
@@ -501,7 +501,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 					if(b instanceof Pelota){
 						Pelota p=(Pelota) b;
 						Bloque blq=bloques[posiciones[posChoque]][posiciones[posChoque+1]];
-						if(blq!=null && blq.type=='L') return true;
+						if(blq!=null && blq.type==Bloque.TYPE_LADRILLO) return true;
 						else if(p.bolaFuego) return false;
 					}	
 					return true;
@@ -528,7 +528,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 					if(b instanceof Pelota){
 						Pelota p=(Pelota) b;
 						Bloque blq=bloques[posiciones[posChoque]][posiciones[posChoque+1]];
-						if(blq!=null && blq.type=='L') return true;
+						if(blq!=null && blq.type==Bloque.TYPE_LADRILLO) return true;
 						else if(p.bolaFuego) return false;
 					}	
 					return true;
@@ -551,7 +551,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 					if(b instanceof Pelota){
 						Pelota p=(Pelota) b;
 						Bloque blq=bloques[posiciones[posChoque]][posiciones[posChoque+1]];
-						if(blq!=null && blq.type=='L') return true;
+						if(blq!=null && blq.type==Bloque.TYPE_LADRILLO) return true;
 						else if(p.bolaFuego) return false;
 					}	
 					return true;
@@ -565,7 +565,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 	public boolean controlFinNivel(){
 		for(int i=0;i<MAX_FILAS;i++){
 			for(int j=0;j<MAX_COL;j++){
-				if(bloques[i][j]!=null && bloques[i][j].type!='L') return false;
+				if(bloques[i][j]!=null && bloques[i][j].type!=Bloque.TYPE_LADRILLO) return false;
 			}
 		}
 		return true;
@@ -573,7 +573,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 	
 	//En base a la fila y la columna elimino el bloque o le saco un power
 	public void chocaBloque(int row,int col, Sprite b){
-		if(bloques[row][col].type!='L'){
+		if(bloques[row][col].type!=Bloque.TYPE_LADRILLO){
 			lastCycleControl=System.currentTimeMillis();
 			bloques[row][col].power--;
 			if(bloques[row][col].power<=0){
@@ -618,7 +618,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 						startGame();//Arranco otro nivel
 				}
 			}else{
-				if(bloques[row][col].type=='E'){
+				if(bloques[row][col].type==Bloque.TYPE_EXTRA){
 					//Bloque  destructible | cambiar el color de la tabla
 					bloques[row][col].cambiarImagen();
 					bloques[row][col].setHasToPaint(false);
@@ -983,7 +983,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 		long aux=(System.currentTimeMillis()-lastActivacionBolaFuego);
 		// When lastActivacionBolaFuego is 0 the difference is the current time, so this runs every
 		// frame and disables any fire ball.
-		if(aux>=10000){
+		if(aux>=Pelota.TIEMPO_BOLA_FUEGO){
 			lastActivacionBolaFuego=0;
 			//Desactivo las bolas de fuego
 			for(int i=0;i<pelotas.length;i++)

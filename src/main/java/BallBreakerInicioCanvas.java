@@ -23,9 +23,8 @@ public class BallBreakerInicioCanvas extends Canvas {
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(color);
-		// Anchor 36 is BOTTOM|LEFT (32+4), so the image sits on the lower-left corner of the
-		// screen.
-		g.drawImage(image, 0, getHeight(), 36);
+		// The image sits on the lower-left corner of the screen.
+		g.drawImage(image, 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 	}
 
 }

@@ -63,7 +63,7 @@ public class MenuGral extends Canvas {
 
     protected void paint(Graphics graphics) {
 
-        graphics.drawImage(back, 0, 0, 20);
+        graphics.drawImage(back, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 
         int clipX = graphics.getClipX();
@@ -78,7 +78,7 @@ public class MenuGral extends Canvas {
         // Shifts the strip left by one frame width per option so the chosen frame lands inside the
         // clip, e.g. seleccion 2 with a 360-wide strip moves it 120 pixels left.
         graphics.drawImage(fondo, seleccion * (-fondo.getWidth() / 6) + back.getWidth() / 2 - fondo.getWidth() / 12,
-                getHeight() - back.getHeight() / 2, 20);
+                getHeight() - back.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 
         // Restore the caller's clip so later drawing is not confined to the option window.
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);

@@ -115,7 +115,7 @@ public class MenuInstrucciones extends Canvas {
             }
         }
         // Wrap the paragraph into lines, moving back to the last space when a line overflows
-        for (int i = 0; i < 356; i++) {
+        for (int i = 0; i < parrafo.length; i++) {
             anchoAux += fuenteInstrucciones.charWidth(parrafo[i]);
             lineas[numLineas][columna] = parrafo[i];
             if (anchoAux > ancho || columna >= 59) {

@@ -95,37 +95,37 @@ public class Nave extends Sprite {
      */
     public void agarrarPremio(Premio premio) {
 
-        if (premio.type == 0) {
+        if (premio.type == Premio.TYPE_ALARGAMIENTO) {
             agrandar();
         }
 
-        if (premio.type == 3) {
+        if (premio.type == Premio.TYPE_MULTIBALL) {
             volverNormal();
             ballCanvas.agregarPelotas();
         }
 
-        if (premio.type == 1) {
+        if (premio.type == Premio.TYPE_SUPERBALL) {
             volverNormal();
             ballCanvas.activarSuperBall();
         }
 
-        if (premio.type == 2) {
+        if (premio.type == Premio.TYPE_WEAPONS) {
             ponerCanhon();
         }
 
-        if (premio.type == 5) {
+        if (premio.type == Premio.TYPE_CINCO) {
             ballCanvas.sumScore(5);
         }
 
-        if (premio.type == 6) {
+        if (premio.type == Premio.TYPE_DIEZ) {
             ballCanvas.sumScore(10);
         }
 
-        if (premio.type == 7) {
+        if (premio.type == Premio.TYPE_QUINCE) {
             ballCanvas.sumScore(15);
         }
 
-        if (premio.type == 4) {
+        if (premio.type == Premio.TYPE_VIDA) {
             ballCanvas.sumVida(1);
         }
 

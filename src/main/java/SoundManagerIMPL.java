@@ -25,24 +25,24 @@ public class SoundManagerIMPL implements SoundManager
 	{
 		//version 1, volumen 100, luego pares nota/duracion
 		secuenciaExplosion = new byte[]{
-				-2, 1,
-		        -8, 100,
+				ToneControl.VERSION, 1,
+		        ToneControl.SET_VOLUME, 100,
 				76, 5,
 			    72, 5,
 				76, 5
 		};
 		
 		secuenciaNivel = new byte[]{
-				-2, 1,
-		        -8, 100,
+				ToneControl.VERSION, 1,
+		        ToneControl.SET_VOLUME, 100,
 				70, 15,
 			    69, 5,
 				80, 15
 		};
 
 		secuenciaOver = new byte[]{
-				-2, 1,
-		        -8, 100,
+				ToneControl.VERSION, 1,
+		        ToneControl.SET_VOLUME, 100,
 				77, 15,
 				73, 5,
 				77, 15,
