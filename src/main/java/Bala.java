@@ -57,10 +57,9 @@ public class Bala extends Sprite {
 			// The new position is applied only when no block is hit, so a bullet that collides
 			// stays where it was this cycle.
 			if(!ballCanvas.checkCollisionBloques(this, getPosX(), y))//Comprobamos la colision con los bloques
-				setPosY((int)y);//Si no toco ningun bloque cambio la posicion de la bala
+				setPosY(y);//Si no toco ningun bloque cambio la posicion de la bala
 			
 			
-			if (y < worldHeight - getHeight()) {}
 		}
 	}//Fin cycle
 	

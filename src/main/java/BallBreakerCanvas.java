@@ -101,7 +101,6 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 		loadBala();
 		//Cargamos los premios
 		loadPremios();
-		this.midlet=m;
 		
 		Thread t=new Thread(this);
 		t.start();
@@ -209,7 +208,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 					if(i>=0 && i<MAX_FILAS && j>=0 && j<MAX_COL){
 						// nextInt() can be negative, so the remainder lies in -2..2 and abs maps
 						// it to 0..2.
-						bloques[i][j]=new Bloque(Bloque.TYPE_EXTRA,(int)Math.abs(rand.nextInt() % 3)); 	
+						bloques[i][j]=new Bloque(Bloque.TYPE_EXTRA,Math.abs(rand.nextInt() % 3)); 	
 						addSprite(bloques[i][j]);
 					}	
 					j++;
@@ -225,7 +224,7 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				
 				if(b=='N'){ 
 					if(i>=0 && i<MAX_FILAS && j>=0 && j<MAX_COL){
-						bloques[i][j]=new Bloque(Bloque.TYPE_NORMAL,(int)Math.abs(rand.nextInt() % 3)); 	
+						bloques[i][j]=new Bloque(Bloque.TYPE_NORMAL,Math.abs(rand.nextInt() % 3)); 	
 						addSprite(bloques[i][j]);
 					}	
 					j++;
@@ -585,8 +584,6 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				bloques[row][col].exploto=true;
 				bloques[row][col].setVisible(false);
 				
-				bloques[row][col].exploto=true;
-				
 				//Si el bloque posee un premio lo activo
 				if(bloques[row][col].premio>=0 && bloques[row][col].premio<premios.length && premios[bloques[row][col].premio]!=null){
 					Premio premio=premios[bloques[row][col].premio];
@@ -795,7 +792,6 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 				 * y asi se restan las vidas y se omite el resto del ciclo al mismo tiempo*/
 				if(pelotas[i].getPosY()>(getHeight()-scorePanel.getHeight()-pelotas[i].getHeight()) 
 					&& !nave.checkCollision(pelotas[i],pelotas[i].getPosX(),pelotas[i].getPosY())){
-					int Y=getHeight()-scorePanel.getHeight()-pelotas[i].getHeight();
 					pelotas[i].activa=false;
 					pelotas[i].setVisible(false);
 				}
@@ -925,7 +921,6 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 	/*Ciclo de Patron Obligatorio para comenzar a agregar pelotas,
 	 para agregarlas debo tener por lo menos una*/
 	public void agregarPelotas(){
-		int cantPelotasAñadidas=0;
 		Pelota actual=null;
 		for(int i=0;i<pelotas.length;i++){
 			if(pelotas[i].activa==true){
@@ -949,7 +944,6 @@ public class BallBreakerCanvas extends Canvas implements Runnable{
 					pelotas[j].activa=true;
 					//Cambio de signo el angulo
 					d=-1;
-					cantPelotasAñadidas++;
 				}
 			}
 		}

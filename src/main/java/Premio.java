@@ -156,7 +156,7 @@ public class Premio extends Sprite
 	        }
 	        else 
 	        {
-	        	setPos((int)newX,(int)newY);
+	        	setPos(newX,newY);
 	        }
         }
 	}
